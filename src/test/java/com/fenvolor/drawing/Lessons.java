@@ -47,6 +47,7 @@ final class Lessons {
 	static void menu(Drawing_Activity activity, String label) {
 		FloatingActionMenu menu = activity.findViewById(R.id.menu_yellow);
 		menu.open(false);
+		idle(0);
 		for (int i = 0; i < menu.getChildCount(); i++) {
 			View child = menu.getChildAt(i);
 			if (child instanceof FloatingActionButton && label.equals(((FloatingActionButton) child).getLabelText())) {
