@@ -97,7 +97,7 @@ public class LessonTest {
 		ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
 		picker.getWindow().getDecorView().findViewWithTag(Color.RED).performClick();
 		assertFalse(picker.isShowing());
-		stroke(activity, 20, 50, 60, 50, 100, 50, 140, 50);
+		line(activity);
 		assertEquals(Color.RED, render(drawing(activity)).getPixel(80, 50));
 	}
 }

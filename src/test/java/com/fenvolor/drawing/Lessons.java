@@ -81,6 +81,11 @@ final class Lessons {
 		drawing(activity).dispatchTouchEvent(MotionEvent.obtain(time, time + last + 1, MotionEvent.ACTION_UP, points[last], points[last + 1], 0));
 	}
 
+	/** A stroke along y = 50 from x = 20 to x = 140. */
+	static void line(Drawing_Activity activity) {
+		stroke(activity, 20, 50, 60, 50, 100, 50, 140, 50);
+	}
+
 	/** What the view shows, drawn as the screen draws it. */
 	static Bitmap render(View view) {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

@@ -47,7 +47,7 @@ public class ToolsTest {
 	@Test
 	public void strokePaintsInColourAndWidthAndTapLeavesDot() {
 		Drawing_Activity activity = open("bow");
-		stroke(activity, 20, 50, 60, 50, 100, 50, 140, 50);
+		line(activity);
 		stroke(activity, 100, 150);
 		assertEquals(Color.BLACK, pixel(activity, 80, 50));
 		assertEquals(Color.WHITE, pixel(activity, 80, 54));
@@ -60,21 +60,21 @@ public class ToolsTest {
 		Drawing_Activity activity = open("bow");
 		ImageView pencil = activity.findViewById(R.id.imageView1_pencil);
 		ImageView eraser = activity.findViewById(R.id.imageView3_eraser);
-		stroke(activity, 20, 50, 60, 50, 100, 50, 140, 50);
+		line(activity);
 		click(activity, R.id.imageView3_eraser);
 		assertTrue(shows(eraser, R.drawable.erase_active_btn) && shows(pencil, R.drawable.brush_btn));
-		stroke(activity, 20, 50, 60, 50, 100, 50, 140, 50);
+		line(activity);
 		assertEquals(Color.WHITE, pixel(activity, 80, 50));
 		click(activity, R.id.imageView1_pencil);
 		assertTrue(shows(pencil, R.drawable.brush_active_btn) && shows(eraser, R.drawable.erase_btn));
-		stroke(activity, 20, 50, 60, 50, 100, 50, 140, 50);
+		line(activity);
 		assertEquals(Color.BLACK, pixel(activity, 80, 50));
 	}
 
 	@Test
 	public void clearLeavesPlainWhite() {
 		Drawing_Activity activity = open("bow");
-		stroke(activity, 20, 50, 60, 50, 100, 50, 140, 50);
+		line(activity);
 		click(activity, R.id.imageView5_clear);
 		Bitmap drawn = render(drawing(activity));
 		for (int x = 0; x < drawn.getWidth(); x++) {
@@ -97,7 +97,7 @@ public class ToolsTest {
 		assertEquals("10", text.getText().toString());
 		dialog.findViewById(R.id.dialog_button).performClick();
 		assertFalse(dialog.isShowing());
-		stroke(activity, 20, 50, 60, 50, 100, 50, 140, 50);
+		line(activity);
 		assertEquals(Color.BLACK, pixel(activity, 80, 54));
 		assertEquals(Color.WHITE, pixel(activity, 80, 58));
 	}
@@ -105,7 +105,7 @@ public class ToolsTest {
 	@Test
 	public void saveWritesDrawingAsPng() {
 		Drawing_Activity activity = open("bow");
-		stroke(activity, 20, 50, 60, 50, 100, 50, 140, 50);
+		line(activity);
 		click(activity, R.id.imageView1_save);
 		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, saved().length);
@@ -126,7 +126,7 @@ public class ToolsTest {
 
 		click(activity, R.id.button_prev);
 		click(activity, R.id.button_prev);
-		stroke(activity, 20, 50, 60, 50, 100, 50, 140, 50);
+		line(activity);
 		click(activity, R.id.imageView1_zoom);
 		zoomed = ShadowDialog.getLatestDialog().findViewById(R.id.imageView);
 		Bitmap shown = ((BitmapDrawable) zoomed.getDrawable()).getBitmap();
