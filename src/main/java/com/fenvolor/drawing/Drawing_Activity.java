@@ -50,8 +50,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -259,8 +260,7 @@ public class Drawing_Activity extends AppCompatActivity
 		
 		imgsave.setOnClickListener(new OnClickListener() {
 			 public void onClick(View v) {
-				 save();
-				Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), save() != null ? "Saved" : "Could not save", Toast.LENGTH_SHORT).show();
 			 }
 		});
 		imgzoom.setOnClickListener(new OnClickListener() {
@@ -274,15 +274,17 @@ public class Drawing_Activity extends AppCompatActivity
 				PhotoView imageView =  dialogView.findViewById(R.id.imageView);
 				// On the result page the current drawing is saved to a new file and decoded back
 				// for the zoom dialog. On every other page the dialog shows the step image at the
-				// same index.
+				// same index. If the drawing can't be saved, the dialog shows no image.
 				if (currentPosition == TOTAL_IMAGES)
 				{
 					File savedImage = save();
-					Uri myUri = Uri.fromFile(savedImage);
-					try {
-						bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(myUri));
-					} catch (FileNotFoundException e) {
-						e.printStackTrace();
+					if (savedImage != null) {
+						Uri myUri = Uri.fromFile(savedImage);
+						try (InputStream in = getContentResolver().openInputStream(myUri)) {
+							bitmap = BitmapFactory.decodeStream(in);
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
 					imageView.setImageBitmap(bitmap);
 				}else {
@@ -843,7 +845,7 @@ public class Drawing_Activity extends AppCompatActivity
 	/**
 	 * Renders the whole view, including its white fill, into a bitmap the size of the view and
 	 * writes it as PNG. The view must already be laid out, because a zero width or height makes
-	 * createBitmap throw.
+	 * createBitmap throw. Returns null if the file could not be written.
 	 */
 	private File save() {
 
@@ -877,23 +879,25 @@ public class Drawing_Activity extends AppCompatActivity
 					}
 
 				});
-		try {
+		try (FileOutputStream fos = new FileOutputStream(outFile)) {
 
-			FileOutputStream fos = new FileOutputStream(outFile);
-
-			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
-
-			fos.flush();
-			fos.close();
+			if (b.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+				fos.flush();
+				return outFile;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return outFile;
+		return null;
 	}
 	public  void share()
 	{
 		File sharefile = save();
+		if (sharefile == null) {
+			Toast.makeText(getApplicationContext(), "Could not save", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Intent intent=new  Intent(Intent.ACTION_SEND);
 		Uri screenShotUri = Uri.fromFile(sharefile);
 		intent.setType("image/*");
@@ -929,19 +933,17 @@ public class Drawing_Activity extends AppCompatActivity
 					}
 
 				});
-		try {
+		try (FileOutputStream fos = new FileOutputStream(outFile)) {
 
-			FileOutputStream fos = new FileOutputStream(outFile);
-
-			screenshot.compress(Bitmap.CompressFormat.PNG, 100, fos);
-
-			fos.flush();
-			fos.close();
+			if (screenshot.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+				fos.flush();
+				return outFile;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return outFile;
+		return null;
 
 	}
 }

@@ -117,6 +117,22 @@ public class ToolsTest {
 	}
 
 	@Test
+	public void failedSaveIsNeitherReportedNorShared() throws Exception {
+		Drawing_Activity activity = open("bow");
+		File root = Environment.getExternalStorageDirectory();
+		root.mkdirs();
+		assertTrue(new File(root, "Drawing").createNewFile());
+		click(activity, R.id.imageView1_save);
+		assertNotEquals("Saved", ShadowToast.getTextOfLatestToast());
+		menu(activity, "Share your drawing");
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		click(activity, R.id.button_prev);
+		click(activity, R.id.imageView1_zoom);
+		ImageView zoomed = ShadowDialog.getLatestDialog().findViewById(R.id.imageView);
+		assertNull(((BitmapDrawable) zoomed.getDrawable()).getBitmap());
+	}
+
+	@Test
 	public void zoomShowsStepImageOrSavedDrawing() {
 		Drawing_Activity activity = open("bow");
 		click(activity, R.id.button_next);
