@@ -1,17 +1,14 @@
 package com.fenvolor.drawing;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.fenvolor.drawing.Lessons.header;
+import static com.fenvolor.drawing.Lessons.idle;
+import static com.fenvolor.drawing.Lessons.render;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +34,10 @@ public class StartApp {
 			intent.putExtra(extra, System.getProperty(extra));
 		}
 		Drawing_Activity activity = Robolectric.buildActivity(Drawing_Activity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		System.out.println("Header: " + ((TextView) activity.findViewById(R.id.textView_stepsize)).getText());
+		idle(1000);
+		System.out.println("Header: " + header(activity));
 
-		View screen = activity.getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(shot));
+		Bitmap shot = render(activity.getWindow().getDecorView());
 		File out = new File(System.getProperty("screenshot", "target/screen.png")).getAbsoluteFile();
 		try (FileOutputStream fos = new FileOutputStream(out)) {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, fos);
