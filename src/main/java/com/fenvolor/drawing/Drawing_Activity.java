@@ -64,13 +64,13 @@ public class Drawing_Activity extends AppCompatActivity
 	 * image count. With 8 images it is 7: page 0 shows the title, pages 1 to 6 are steps and page
 	 * 7 is the result. It is static and shared by every instance, and onCreate sets it.
 	 */
-	private static int TOTAL_IMAGES;
+	private static int lastPage;
 	ImageView btnback ,btnnext;
 	ImageView imageView;
 	ViewPager viewpager;
 	PaintView pv;
 	TextView txtstep;
-	ImageView imgcolorpick, imgstroke,imgclearr,imgpencil,imgeraser,imgsave;
+	ImageView imgcolorpick, imgstroke,imgclear,imgpencil,imgeraser,imgsave;
 	ImageView imgzoom;
 	RelativeLayout reldraw;
 	private int currentPosition = 0;
@@ -78,7 +78,7 @@ public class Drawing_Activity extends AppCompatActivity
 	protected float stroke = 6;
 	protected int progress;
 	protected View layout;
-	String get1 ;
+	String imageArrayName ;
 	int count = 0;
 
 	private FirebaseAnalytics mFirebaseAnalytics;
@@ -112,7 +112,7 @@ public class Drawing_Activity extends AppCompatActivity
 		setContentView(R.layout.drawing_activity);
 		// The extras must be present; the "Image_Array" key picks which image set the whole screen
 		// uses.
-		get1 = getIntent().getExtras().getString("Image_Array");
+		imageArrayName = getIntent().getExtras().getString("Image_Array");
 		
 		btnback = (ImageView) findViewById(R.id.button_prev);
 		btnnext = (ImageView) findViewById(R.id.button_next);
@@ -124,7 +124,7 @@ public class Drawing_Activity extends AppCompatActivity
 		
 		imgcolorpick = (ImageView) findViewById(R.id.imageView2_color);
 		imgstroke = (ImageView) findViewById(R.id.imageView4_stroke);
-		imgclearr = (ImageView) findViewById(R.id.imageView5_clear);
+		imgclear = (ImageView) findViewById(R.id.imageView5_clear);
 		imgeraser = (ImageView) findViewById(R.id.imageView3_eraser);
 		imgpencil = (ImageView) findViewById(R.id.imageView1_pencil);
 		imgsave = (ImageView) findViewById(R.id.imageView1_save);
@@ -226,7 +226,7 @@ public class Drawing_Activity extends AppCompatActivity
 		// OnClick buttons listeners
 		imgcolorpick.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				 showColorPickerDialogDemo();
+				 showColorPickerDialog();
 			}
 		});
 
@@ -236,7 +236,7 @@ public class Drawing_Activity extends AppCompatActivity
 			}
 		});
 
-		imgclearr.setOnClickListener(new OnClickListener() {
+		imgclear.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				pv.clear();
 			}
@@ -275,7 +275,7 @@ public class Drawing_Activity extends AppCompatActivity
 				// On the result page the current drawing is saved to a new file and decoded back
 				// for the zoom dialog. On every other page the dialog shows the step image at the
 				// same index. If the drawing can't be saved, the dialog shows no image.
-				if (currentPosition == TOTAL_IMAGES)
+				if (currentPosition == lastPage)
 				{
 					File savedImage = save();
 					if (savedImage != null) {
@@ -290,44 +290,44 @@ public class Drawing_Activity extends AppCompatActivity
 				}else {
 
 					// A key not listed in this chain leaves the dialog image unset.
-					if (get1.equals("alarm_clock")) {
+					if (imageArrayName.equals("alarm_clock")) {
 
 						imageView.setImageResource(Image_Arrays.alarm_clock[currentPosition]);
 
 
-					} else if (get1.equals("anchor_with_rope")) {
+					} else if (imageArrayName.equals("anchor_with_rope")) {
 
 						imageView.setImageResource(Image_Arrays.anchor_with_rope[currentPosition]);
 
-					} else if (get1.equals("arc_de_triomph")) {
+					} else if (imageArrayName.equals("arc_de_triomph")) {
 
 						imageView.setImageResource(Image_Arrays.arc_de_triomph[currentPosition]);
 
-					} else if (get1.equals("basket_with_apples")) {
+					} else if (imageArrayName.equals("basket_with_apples")) {
 
 						imageView.setImageResource(Image_Arrays.basket_with_apples[currentPosition]);
 
-					} else if (get1.equals("beach_scene")) {
+					} else if (imageArrayName.equals("beach_scene")) {
 
 						imageView.setImageResource(Image_Arrays.beach_scene[currentPosition]);
 
-					} else if (get1.equals("birthday_cake")) {
+					} else if (imageArrayName.equals("birthday_cake")) {
 
 						imageView.setImageResource(Image_Arrays.birthday_cake[currentPosition]);
 
-					} else if (get1.equals("bow")) {
+					} else if (imageArrayName.equals("bow")) {
 
 						imageView.setImageResource(Image_Arrays.bow[currentPosition]);
 
-					} else if (get1.equals("bowl_of_fruits")) {
+					} else if (imageArrayName.equals("bowl_of_fruits")) {
 
 						imageView.setImageResource(Image_Arrays.bowl_of_fruits[currentPosition]);
 
-					} else if (get1.equals("cartoon_reindear")) {
+					} else if (imageArrayName.equals("cartoon_reindear")) {
 
 						imageView.setImageResource(Image_Arrays.cartoon_reindear[currentPosition]);
 
-					} else if (get1.equals("chair")) {
+					} else if (imageArrayName.equals("chair")) {
 
 						imageView.setImageResource(Image_Arrays.chair[currentPosition]);
 
@@ -351,11 +351,11 @@ public class Drawing_Activity extends AppCompatActivity
 				currentPosition =viewpager.getCurrentItem() ;
 				int next = currentPosition + 1;
 				// Going forward from the result page wraps to the title page.
-				if (currentPosition == TOTAL_IMAGES) {
+				if (currentPosition == lastPage) {
 					next = 0;
 				}
 				viewpager.setCurrentItem(next);
-				checkPositionForLicencece();
+				checkPositionForLicence();
 				changeTitle();
 			}
 		});
@@ -368,59 +368,59 @@ public class Drawing_Activity extends AppCompatActivity
 				int previous = currentPosition - 1;
 				// Going back from the title page wraps to the result page.
 				if (previous < 0) {
-					previous = TOTAL_IMAGES;
+					previous = lastPage;
 				}
 				viewpager.setCurrentItem(previous);
-				checkPositionForLicencece();
+				checkPositionForLicence();
 				changeTitle();
 			}
 		});
 
-		// This must run before the checkPositionForLicencece and changeTitle calls below, which
-		// read TOTAL_IMAGES. An unknown key falls back to the alarm_clock set, matching getCount.
-		if (get1.equals("alarm_clock")) {
+		// This must run before the checkPositionForLicence and changeTitle calls below, which
+		// read lastPage. An unknown key falls back to the alarm_clock set, matching getCount.
+		if (imageArrayName.equals("alarm_clock")) {
 
-			TOTAL_IMAGES = Image_Arrays.alarm_clock.length-1;
+			lastPage = Image_Arrays.alarm_clock.length-1;
 
-		} else if (get1.equals("anchor_with_rope")) {
+		} else if (imageArrayName.equals("anchor_with_rope")) {
 
-			TOTAL_IMAGES = Image_Arrays.anchor_with_rope.length-1;
+			lastPage = Image_Arrays.anchor_with_rope.length-1;
 
-		} else if (get1.equals("arc_de_triomph")) {
+		} else if (imageArrayName.equals("arc_de_triomph")) {
 
-			TOTAL_IMAGES = Image_Arrays.arc_de_triomph.length-1;
+			lastPage = Image_Arrays.arc_de_triomph.length-1;
 
-		} else if (get1.equals("basket_with_apples")) {
+		} else if (imageArrayName.equals("basket_with_apples")) {
 
-			TOTAL_IMAGES = Image_Arrays.basket_with_apples.length-1;
+			lastPage = Image_Arrays.basket_with_apples.length-1;
 
-		} else if (get1.equals("beach_scene")) {
+		} else if (imageArrayName.equals("beach_scene")) {
 
-			TOTAL_IMAGES = Image_Arrays.beach_scene.length-1;
+			lastPage = Image_Arrays.beach_scene.length-1;
 
-		} else if (get1.equals("birthday_cake")) {
+		} else if (imageArrayName.equals("birthday_cake")) {
 
-			TOTAL_IMAGES = Image_Arrays.birthday_cake.length-1;
+			lastPage = Image_Arrays.birthday_cake.length-1;
 
-		} else if (get1.equals("bow")) {
+		} else if (imageArrayName.equals("bow")) {
 
-			TOTAL_IMAGES = Image_Arrays.bow.length-1;
+			lastPage = Image_Arrays.bow.length-1;
 
-		} else if (get1.equals("bowl_of_fruits")) {
+		} else if (imageArrayName.equals("bowl_of_fruits")) {
 
-			TOTAL_IMAGES = Image_Arrays.bowl_of_fruits.length-1;
+			lastPage = Image_Arrays.bowl_of_fruits.length-1;
 
-		} else if (get1.equals("cartoon_reindear")) {
+		} else if (imageArrayName.equals("cartoon_reindear")) {
 
-			TOTAL_IMAGES = Image_Arrays.cartoon_reindear.length-1;
+			lastPage = Image_Arrays.cartoon_reindear.length-1;
 
-		} else if (get1.equals("chair")) {
+		} else if (imageArrayName.equals("chair")) {
 
-			TOTAL_IMAGES = Image_Arrays.chair.length-1;
+			lastPage = Image_Arrays.chair.length-1;
 
 		}else {
 
-			TOTAL_IMAGES = Image_Arrays.alarm_clock.length-1;
+			lastPage = Image_Arrays.alarm_clock.length-1;
 
 		}
 
@@ -437,26 +437,26 @@ public class Drawing_Activity extends AppCompatActivity
 			delay += 150;
 
 		}
-		checkPositionForLicencece();
+		checkPositionForLicence();
 		changeTitle();
 	}
 
 	/**
 	 * Sets the header for the current page. Page 0 shows the "Title" extra, and the last page
 	 * shows the result label. Steps show "n/total", where total leaves out the title and result
-	 * pages. With TOTAL_IMAGES 7, pages 1 to 6 read "1/6" to "6/6".
+	 * pages. With lastPage 7, pages 1 to 6 read "1/6" to "6/6".
 	 */
 	private void changeTitle() {
-		int total = TOTAL_IMAGES -1;
+		int total = lastPage -1;
 		currentPosition = viewpager.getCurrentItem();
 		if (viewpager.getCurrentItem() ==0){
-			String Title = getIntent().getStringExtra("Title");
-			txtstep.setText(Title);
+			String title = getIntent().getStringExtra("Title");
+			txtstep.setText(title);
 		}
 		else if (viewpager.getCurrentItem() >0 && viewpager.getCurrentItem() <=total){
 			txtstep.setText(String.valueOf(currentPosition)+"/"+total);
 		}
-		else if (viewpager.getCurrentItem() ==TOTAL_IMAGES){
+		else if (viewpager.getCurrentItem() ==lastPage){
 			txtstep.setText("Your result :");
 		}
 	}
@@ -465,7 +465,7 @@ public class Drawing_Activity extends AppCompatActivity
 	 * The source overlay is shown automatically only on the title page and is hidden on every
 	 * other page.
 	 */
-	private void checkPositionForLicencece(){
+	private void checkPositionForLicence(){
 		if (viewpager.getCurrentItem() ==0){
 			showLicence();
 		}
@@ -489,26 +489,26 @@ public class Drawing_Activity extends AppCompatActivity
 		}, 3000);
 
 	}
-	private void initLicenceView(boolean b){
+	private void initLicenceView(boolean visible){
 		LinearLayout lay= (LinearLayout)this.findViewById(R.id.sourceLayout);
 		// The overlay is raised above the drawing view so it stays visible once shown.
 		lay.bringToFront();
 		Intent intent= getIntent();
 
-		String Author = intent.getStringExtra("Author");
-		TextView aut=(TextView)  findViewById(R.id.sourceAuthor);
-		aut.setText(Author);
+		String author = intent.getStringExtra("Author");
+		TextView authorText=(TextView)  findViewById(R.id.sourceAuthor);
+		authorText.setText(author);
 
-		String URL = intent.getStringExtra("Link");
-		TextView auto=(TextView)  findViewById(R.id.sourceLink);
-		auto.setClickable(true);
-		auto.setMovementMethod(LinkMovementMethod.getInstance());
+		String url = intent.getStringExtra("Link");
+		TextView linkText=(TextView)  findViewById(R.id.sourceLink);
+		linkText.setClickable(true);
+		linkText.setMovementMethod(LinkMovementMethod.getInstance());
 		// The link is wrapped in an anchor, and LinkMovementMethod makes that anchor respond to
 		// taps.
-		String text = "<a href='"+URL+"'>LINK</a>";
-		auto.setText(Html.fromHtml(text));
+		String text = "<a href='"+url+"'>LINK</a>";
+		linkText.setText(Html.fromHtml(text));
 
-		if (!b){
+		if (!visible){
 			lay.setVisibility(View.GONE);
 		}
 		else {
@@ -523,43 +523,43 @@ public class Drawing_Activity extends AppCompatActivity
 	{
 		 @Override
 		 public int getCount() {
-			 if (get1.equals("alarm_clock")) {
+			 if (imageArrayName.equals("alarm_clock")) {
 
 				 return Image_Arrays.alarm_clock.length;
 
-			 } else if (get1.equals("anchor_with_rope")) {
+			 } else if (imageArrayName.equals("anchor_with_rope")) {
 
 				 return Image_Arrays.anchor_with_rope.length;
 
-			 } else if (get1.equals("arc_de_triomph")) {
+			 } else if (imageArrayName.equals("arc_de_triomph")) {
 
 				 return Image_Arrays.arc_de_triomph.length;
 
-			 } else if (get1.equals("basket_with_apples")) {
+			 } else if (imageArrayName.equals("basket_with_apples")) {
 
 				 return Image_Arrays.basket_with_apples.length;
 
-			 } else if (get1.equals("beach_scene")) {
+			 } else if (imageArrayName.equals("beach_scene")) {
 
 				 return Image_Arrays.beach_scene.length;
 
-			 } else if (get1.equals("birthday_cake")) {
+			 } else if (imageArrayName.equals("birthday_cake")) {
 
 				 return Image_Arrays.birthday_cake.length;
 
-			 } else if (get1.equals("bow")) {
+			 } else if (imageArrayName.equals("bow")) {
 
 				 return Image_Arrays.bow.length;
 
-			 } else if (get1.equals("bowl_of_fruits")) {
+			 } else if (imageArrayName.equals("bowl_of_fruits")) {
 
 				 return Image_Arrays.bowl_of_fruits.length;
 
-			 } else if (get1.equals("cartoon_reindear")) {
+			 } else if (imageArrayName.equals("cartoon_reindear")) {
 
 				 return Image_Arrays.cartoon_reindear.length;
 
-			 } else if (get1.equals("chair")) {
+			 } else if (imageArrayName.equals("chair")) {
 
 				 return Image_Arrays.chair.length;
 
@@ -583,25 +583,25 @@ public class Drawing_Activity extends AppCompatActivity
 			 imageView = new ImageView(context);
 			 imageView.setScaleType(ScaleType.FIT_XY);
 			 
-			if (get1.equals("alarm_clock")) {
+			if (imageArrayName.equals("alarm_clock")) {
 				imageView.setImageResource(Image_Arrays.alarm_clock[position]);
-			} else if (get1.equals("anchor_with_rope")) {
+			} else if (imageArrayName.equals("anchor_with_rope")) {
 				imageView.setImageResource(Image_Arrays.anchor_with_rope[position]);
-			} else if (get1.equals("arc_de_triomph")) {
+			} else if (imageArrayName.equals("arc_de_triomph")) {
 				imageView.setImageResource(Image_Arrays.arc_de_triomph[position]);
-			} else if (get1.equals("basket_with_apples")) {
+			} else if (imageArrayName.equals("basket_with_apples")) {
 				imageView.setImageResource(Image_Arrays.basket_with_apples[position]);
-			} else if (get1.equals("beach_scene")) {
+			} else if (imageArrayName.equals("beach_scene")) {
 				imageView.setImageResource(Image_Arrays.beach_scene[position]);
-			} else if (get1.equals("birthday_cake")) {
+			} else if (imageArrayName.equals("birthday_cake")) {
 				imageView.setImageResource(Image_Arrays.birthday_cake[position]);
-			} else if (get1.equals("bow")) {
+			} else if (imageArrayName.equals("bow")) {
 				imageView.setImageResource(Image_Arrays.bow[position]);
-			} else if (get1.equals("bowl_of_fruits")) {
+			} else if (imageArrayName.equals("bowl_of_fruits")) {
 				imageView.setImageResource(Image_Arrays.bowl_of_fruits[position]);
-			} else if (get1.equals("cartoon_reindear")) {
+			} else if (imageArrayName.equals("cartoon_reindear")) {
 				imageView.setImageResource(Image_Arrays.cartoon_reindear[position]);
-			} else if (get1.equals("chair")) {
+			} else if (imageArrayName.equals("chair")) {
 				imageView.setImageResource(Image_Arrays.chair[position]);
 			} else {
 				imageView.setImageResource(Image_Arrays.alarm_clock[position]);
@@ -747,9 +747,9 @@ public class Drawing_Activity extends AppCompatActivity
 			}
 		}
 
-		public void setColor(int paramInt) {
-			this.paint.setColor(paramInt);
-			this.colour = paramInt;
+		public void setColor(int color) {
+			this.paint.setColor(color);
+			this.colour = color;
 		}
 
 		protected int getColor() {
@@ -774,10 +774,10 @@ public class Drawing_Activity extends AppCompatActivity
 	
 
 	// color picker dialog box show
-	private void showColorPickerDialogDemo() {
+	private void showColorPickerDialog() {
 		new ColorPickerDialog(this, -1,new ColorPickerDialog.OnColorSelectedListener() {
-			public void onColorSelected(final int paramAnonymousInt) {
-				pv.setColor(paramAnonymousInt);
+			public void onColorSelected(final int color) {
+				pv.setColor(color);
 
 			}
 			
