@@ -114,21 +114,21 @@ public class Drawing_Activity extends AppCompatActivity
 		// uses.
 		imageArrayName = getIntent().getExtras().getString("Image_Array");
 		
-		btnback = (ImageView) findViewById(R.id.button_prev);
-		btnnext = (ImageView) findViewById(R.id.button_next);
+		btnback = findViewById(R.id.button_prev);
+		btnnext = findViewById(R.id.button_next);
 		
-		reldraw = (RelativeLayout) findViewById(R.id.rell);
-		viewpager = (ViewPager) findViewById(R.id.view_pagercake);
+		reldraw = findViewById(R.id.rell);
+		viewpager = findViewById(R.id.view_pagercake);
 
-		txtstep = (TextView) findViewById(R.id.textView_stepsize);
+		txtstep = findViewById(R.id.textView_stepsize);
 		
-		imgcolorpick = (ImageView) findViewById(R.id.imageView2_color);
-		imgstroke = (ImageView) findViewById(R.id.imageView4_stroke);
-		imgclear = (ImageView) findViewById(R.id.imageView5_clear);
-		imgeraser = (ImageView) findViewById(R.id.imageView3_eraser);
-		imgpencil = (ImageView) findViewById(R.id.imageView1_pencil);
-		imgsave = (ImageView) findViewById(R.id.imageView1_save);
-		imgzoom = (ImageView) findViewById(R.id.imageView1_zoom);
+		imgcolorpick = findViewById(R.id.imageView2_color);
+		imgstroke = findViewById(R.id.imageView4_stroke);
+		imgclear = findViewById(R.id.imageView5_clear);
+		imgeraser = findViewById(R.id.imageView3_eraser);
+		imgpencil = findViewById(R.id.imageView1_pencil);
+		imgsave = findViewById(R.id.imageView1_save);
+		imgzoom = findViewById(R.id.imageView1_zoom);
 
 		// The drawing surface sits inside reldraw, and pencil mode is the starting tool to match
 		// the active brush icon.
@@ -150,7 +150,7 @@ public class Drawing_Activity extends AppCompatActivity
 		mInterstitial.loadAd(new AdRequest.Builder().build());
 
 		// Set up the floating action button
-		menuYellow = (FloatingActionMenu) findViewById(R.id.menu_yellow);
+		menuYellow = findViewById(R.id.menu_yellow);
 		menus.add(menuYellow);
 		// The menu starts hidden without animation and is revealed later by the delayed posts at
 		// the end of onCreate.
@@ -490,17 +490,17 @@ public class Drawing_Activity extends AppCompatActivity
 
 	}
 	private void initLicenceView(boolean visible){
-		LinearLayout lay= (LinearLayout)this.findViewById(R.id.sourceLayout);
+		LinearLayout lay= this.findViewById(R.id.sourceLayout);
 		// The overlay is raised above the drawing view so it stays visible once shown.
 		lay.bringToFront();
 		Intent intent= getIntent();
 
 		String author = intent.getStringExtra("Author");
-		TextView authorText=(TextView)  findViewById(R.id.sourceAuthor);
+		TextView authorText=findViewById(R.id.sourceAuthor);
 		authorText.setText(author);
 
 		String url = intent.getStringExtra("Link");
-		TextView linkText=(TextView)  findViewById(R.id.sourceLink);
+		TextView linkText=findViewById(R.id.sourceLink);
 		linkText.setClickable(true);
 		linkText.setMovementMethod(LinkMovementMethod.getInstance());
 		// The link is wrapped in an anchor, and LinkMovementMethod makes that anchor respond to
@@ -573,14 +573,13 @@ public class Drawing_Activity extends AppCompatActivity
 		 @Override
 		 public boolean isViewFromObject(View view, Object object) {
 			 // The page key returned by instantiateItem is the ImageView itself.
-			 return view == ((ImageView) object);
+			 return view == object;
 		 }
 		 
 		 @Override
 		 public Object instantiateItem(ViewGroup container, int position) {
-			 Drawing_Activity context = Drawing_Activity.this;
 			 // The imageView field ends up holding whichever page was created last.
-			 imageView = new ImageView(context);
+			 imageView = new ImageView(Drawing_Activity.this);
 			 imageView.setScaleType(ScaleType.FIT_XY);
 			 
 			if (imageArrayName.equals("alarm_clock")) {
@@ -607,13 +606,13 @@ public class Drawing_Activity extends AppCompatActivity
 				imageView.setImageResource(Image_Arrays.alarm_clock[position]);
 			}
 
-			 ((ViewPager) container).addView(imageView, 0);
+			 container.addView(imageView, 0);
 			 return imageView;
 		 }
 		 
 		 @Override
 		 public void destroyItem(ViewGroup container, int position, Object object) {
-			 ((ViewPager) container).removeView((ImageView) object);
+			 container.removeView((ImageView) object);
 		 }
 	}
 	
@@ -788,9 +787,9 @@ public class Drawing_Activity extends AppCompatActivity
 		dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		layout = inflater.inflate(R.layout.stroke_dialog, (ViewGroup) this.findViewById(R.id.dialog_root_element));
+		layout = inflater.inflate(R.layout.stroke_dialog, this.findViewById(R.id.dialog_root_element));
 
-		SeekBar seekbar = (SeekBar) layout.findViewById(R.id.dialog_seekbar);
+		SeekBar seekbar = layout.findViewById(R.id.dialog_seekbar);
 		seekbar.setThumbOffset(convertDipToPixels(9.5f));
 		// The seek bar runs at twice the stroke width. A stroke of 6 sets progress 12, and
 		// dragging to 15 gives width 7 through integer division.
@@ -801,7 +800,7 @@ public class Drawing_Activity extends AppCompatActivity
 			public void onProgressChanged(SeekBar seekBar, int progr, boolean fromUser) {
 				progress = progr / 2;
 				setTextView(layout, "" + progress);
-				Button dialogButton = (Button) layout.findViewById(R.id.dialog_button);
+				Button dialogButton = layout.findViewById(R.id.dialog_button);
 				// The confirm button gets its listener only after the bar has been moved.
 				dialogButton.setOnClickListener(new View.OnClickListener() {
 
@@ -829,7 +828,7 @@ public class Drawing_Activity extends AppCompatActivity
 	}
 
 	protected void setTextView(View layout, String str) {
-		TextView text = (TextView) layout.findViewById(R.id.stroke_text);
+		TextView text = layout.findViewById(R.id.stroke_text);
 		text.setText(str);
 	}
 
