@@ -728,7 +728,7 @@ public class Drawing_Activity extends AppCompatActivity
 		protected void onDraw(Canvas canvas) {
 			// The opaque white fill goes under everything. Pixels cleared by the eraser in bmp
 			// become transparent, so this white shows through.
-			canvas.drawColor(0xFFFFFFFF);
+			canvas.drawColor(Color.WHITE);
 			canvas.drawBitmap(bgImage, 0, 0, bmpPaint);
 			canvas.drawBitmap(bmp, 0, 0, bmpPaint);
 			canvas.drawPath(path, paint);
@@ -774,7 +774,7 @@ public class Drawing_Activity extends AppCompatActivity
 
 	// color picker dialog box show
 	private void showColorPickerDialog() {
-		new ColorPickerDialog(this, -1,new ColorPickerDialog.OnColorSelectedListener() {
+		new ColorPickerDialog(this, Color.WHITE,new ColorPickerDialog.OnColorSelectedListener() {
 			public void onColorSelected(final int color) {
 				pv.setColor(color);
 
